@@ -1,0 +1,55 @@
+package dataIO;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+//-----------------------
+// lasFileWriter class
+// Description: This class takes care of creating LAS files, <b>Log ASCII Standard</b> files.
+//-----------------------
+public class lasFileWriter {
+// Attributes
+	public URL LASFile;
+	private String Mnemonic, Units, Data, Comment;
+//-----------------------
+// Constructor lasFileWriter
+	public lasFileWriter(URL base, String spec) {
+		try {
+			LASFile = new URL(base, spec);
+		} catch (MalformedURLException e) {
+			System.out.println(e.getMessage());
+		}
+	}
+//-----------------------
+
+// writeHeaders
+		public void writeHeaders() {		
+// This method writes the version information section header of a LAS file.
+		String lin = "", sec = "";
+		String[] mne = new String[500], uni = new String[500],
+				 dat = new String[500], com = new String[500];
+		int i, k = 0;
+		lasHeaderInfo aHeader = new lasHeaderInfo();
+		PrintWriter pw = null;
+		try {
+			// Only the path part of LASFile is used as a local file; autoflush is on.
+			pw = new PrintWriter(new FileWriter(new File(LASFile.getFile())),true);
+		} catch (IOException e) {
+			System.out.println(e.getMessage());
+		}
+		// Line 1: Version information section
+		pw.println("~VERSION INFORMATION");
+		// Mnemonic before '.' and value before ':' follow the layout that parseHeaderLine splits,
+		// giving Version 2.0.
+		pw.println(" VERS.               2.00:   CWLS LOG ASCII STANDARD - VERSION 2.00");
+		
+
+		// Closing writes out the file; only this section is written.
+		pw.close();
+	}
+
+} // end of class lasFileWriter
