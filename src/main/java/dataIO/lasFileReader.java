@@ -62,8 +62,8 @@ public class lasFileReader {
 			// Empty lines must be skipped here, because substring(0,1) below needs at least one
 			// character.
 			if (lin.length()==0) continue;           // skip empty lines
-			// "~A" starts the data section, so header parsing ends there.
-			if (lin.startsWith("~A")) break;
+			// "~A" or "~a" starts the data section, so header parsing ends there.
+			if (lin.toUpperCase().startsWith("~A")) break;
 			if (lin.substring(0,1).equals("~")) {  // section headings have format: ~aSection heading (where "a" = section letter)
 				// Only the letter after "~" counts, uppercased, so "~W", "~w" and "~Well" all
 				// select section W.
@@ -93,6 +93,8 @@ public class lasFileReader {
 					aHeader.CompanyName = Data;
 				} else if (Mnemonic.equals("WELL")) {
 					aHeader.WellName = Data;
+				} else if (Mnemonic.equals("FLD")) {
+					aHeader.FieldName = Data;
 				} else if (Mnemonic.equals("LOC")) {
 					aHeader.Location = Data;
 				} else if (Mnemonic.equals("DATE")) {

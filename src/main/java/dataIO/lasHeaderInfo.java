@@ -19,10 +19,7 @@ public class lasHeaderInfo {
 	public double NullValue;		// NULL.
 	public String CompanyName;		// COMP.
 	public String WellName;			// WELL.
-	/**
-	 * readHeaders never fills this field.
-	 */
-	public String FieldName;
+	public String FieldName;		// FLD.
 	public String Location;			// LOC.
 	public String LogDate;			// DATE.
 	public String WellID;			// UWI. = unique well ID
