@@ -4,9 +4,15 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
+import java.awt.Image;
+import java.awt.Rectangle;
+import java.awt.Shape;
+import java.awt.image.BufferedImage;
+import java.awt.image.ImageObserver;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.text.AttributedCharacterIterator;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -19,10 +25,12 @@ import calrivo.math.calrivoZoneStatStruct;
 /**
  * Generates postscript versions of well log plots.
  */
-public class psPlotter {
+public class psPlotter extends Graphics {
 
     private FileWriter psf;
     private PrintWriter psw;
+    private Color color = Color.black;
+    private Font font;
  
     /**
      * Object initialization and postscript file creation. 
@@ -49,6 +57,26 @@ public class psPlotter {
         psw.println ("%%Creator: psPlotter.java by jqp");
         psw.println ("%%Title: " + fileName);
         psw.println ("%%CreationDate: " + df.format (today));
+
+        // Header macros, in a dictionary that wrapup's "end" closes: C sets a colour from 0-255
+        // values, F a font of a size (its matrix flips y back so that text stays upright), L draws
+        // a one-unit line, R fills a rectangle, M and N trace a polygon that P fills, O fills an
+        // ellipse from its radii and centre, and S shows a string at a point.
+        psw.println ("/psPlotterDict 12 dict def");
+        psw.println ("psPlotterDict begin");
+        psw.println ("/C { 3 { 255 div 3 1 roll } repeat setrgbcolor } bind def");
+        psw.println ("/F { /sz exch def findfont [ sz 0 0 sz neg 0 0 ] makefont setfont } bind def");
+        psw.println ("/L { gsave 0.5 0.5 translate newpath moveto lineto stroke grestore } bind def");
+        psw.println ("/R { rectfill } bind def");
+        psw.println ("/M { newpath moveto } bind def");
+        psw.println ("/N { lineto } bind def");
+        psw.println ("/P { closepath eofill } bind def");
+        psw.println ("/O { gsave translate scale newpath 0 0 1 0 360 arc fill grestore } bind def");
+        psw.println ("/S { moveto show } bind def");
+        // Graphics coordinates on a letter page: origin at the top left, y downward, one unit a point
+        psw.println ("<< /PageSize [612 792] >> setpagedevice");
+        psw.println ("0 792 translate 1 -1 scale 2 setlinecap 1 setlinewidth");
+        setFont (new Font ("Dialog", Font.PLAIN, 12));
     }
 
     // End of psPlotter
@@ -305,7 +333,7 @@ public class psPlotter {
      * @param plotColor
      *            curve color
      * @param shadowColor
-     *            not used; the drop shadow is drawn in the curve color
+     *            drop shadow color
      * @param vertical
      *            draw a one-pixel drop shadow next to the curve (true), or not (false).
      */
@@ -359,9 +387,11 @@ public class psPlotter {
                 // The shadow is the same segment shifted one pixel right. xvals is changed in
                 // place, but the next segment overwrites the entries it uses.
                 if (vertical) {
-                    for (int i = 0; i < numData; i++)
+                    g.setColor (shadowColor);
+                    for (int i = 0; i < ncoords + 1; i++)
                         xvals[i]++;
                     drawMolyline (g, xvals, yvals, ncoords + 1);
+                    g.setColor (plotColor);
                 }
                 xvals[0] = mult > ndir ? x1 : x2;
                 yvals[0] = yvals[ncoords];
@@ -382,7 +412,8 @@ public class psPlotter {
         drawMolyline (g, xvals, yvals, ncoords + 1);
 
         if (vertical) {
-            for (int j = 0; j < numData; j++)
+            g.setColor (shadowColor);
+            for (int j = 0; j < ncoords + 1; j++)
                 xvals[j] = xvals[j] + 1;
             drawMolyline (g, xvals, yvals, ncoords + 1);
         
@@ -821,5 +852,127 @@ public class psPlotter {
     }
 
   
+
+    // ***************************** Graphics members, written as PostScript *****************************
+
+    public Color getColor () {
+        return color;
+    }
+
+    public void setColor (Color c) {
+        color = c;
+        psw.println (c.getRed () + " " + c.getGreen () + " " + c.getBlue () + " C");
+    }
+
+    public Font getFont () {
+        return font;
+    }
+
+    /**
+     * Java's logical font families map to the standard PostScript fonts: Serif to Times,
+     * Monospaced to Courier, and SansSerif, Dialog and the rest to Helvetica.
+     */
+    public void setFont (Font f) {
+        font = f;
+        String[] names;
+        if (f.getName ().equals ("Serif"))
+            names = new String[] { "Times-Roman", "Times-Bold", "Times-Italic", "Times-BoldItalic" };
+        else if (f.getName ().equals ("Monospaced"))
+            names = new String[] { "Courier", "Courier-Bold", "Courier-Oblique", "Courier-BoldOblique" };
+        else
+            names = new String[] { "Helvetica", "Helvetica-Bold", "Helvetica-Oblique", "Helvetica-BoldOblique" };
+        // The style is PLAIN 0, BOLD 1, ITALIC 2 or both 3, in the order of names.
+        psw.println ("/" + names[f.getStyle ()] + " " + f.getSize () + " F");
+    }
+
+    public FontMetrics getFontMetrics (Font f) {
+        return new BufferedImage (1, 1, BufferedImage.TYPE_INT_RGB).getGraphics ().getFontMetrics (f);
+    }
+
+    public void drawLine (int x1, int y1, int x2, int y2) {
+        psw.println (x1 + " " + y1 + " " + x2 + " " + y2 + " L");
+    }
+
+    public void fillRect (int x, int y, int width, int height) {
+        psw.println (x + " " + y + " " + width + " " + height + " R");
+    }
+
+    public void fillPolygon (int[] xPoints, int[] yPoints, int nPoints) {
+        psw.println (xPoints[0] + " " + yPoints[0] + " M");
+        for (int j = 1; j < nPoints; j++)
+            psw.println (xPoints[j] + " " + yPoints[j] + " N");
+        psw.println ("P");
+    }
+
+    public void fillOval (int x, int y, int width, int height) {
+        psw.println (width / 2.0 + " " + height / 2.0 + " " + (x + width / 2.0) + " " + (y + height / 2.0) + " O");
+    }
+
+    public void drawString (String str, int x, int y) {
+        String text = str.replace ("\\", "\\\\").replace ("(", "\\(").replace (")", "\\)");
+        psw.println ("(" + text + ") " + x + " " + y + " S");
+    }
+
+    // The members below are not used by the plotting routines.
+
+    public Graphics create () { return this; }
+
+    public void translate (int x, int y) { }
+
+    public void setPaintMode () { }
+
+    public void setXORMode (Color c1) { }
+
+    public Rectangle getClipBounds () { return null; }
+
+    public void clipRect (int x, int y, int width, int height) { }
+
+    public void setClip (int x, int y, int width, int height) { }
+
+    public Shape getClip () { return null; }
+
+    public void setClip (Shape clip) { }
+
+    public void copyArea (int x, int y, int width, int height, int dx, int dy) { }
+
+    public void clearRect (int x, int y, int width, int height) { }
+
+    public void drawRoundRect (int x, int y, int width, int height, int arcWidth, int arcHeight) { }
+
+    public void fillRoundRect (int x, int y, int width, int height, int arcWidth, int arcHeight) { }
+
+    public void drawOval (int x, int y, int width, int height) { }
+
+    public void drawArc (int x, int y, int width, int height, int startAngle, int arcAngle) { }
+
+    public void fillArc (int x, int y, int width, int height, int startAngle, int arcAngle) { }
+
+    public void drawPolyline (int[] xPoints, int[] yPoints, int nPoints) { }
+
+    public void drawPolygon (int[] xPoints, int[] yPoints, int nPoints) { }
+
+    public void drawString (AttributedCharacterIterator iterator, int x, int y) { }
+
+    public boolean drawImage (Image img, int x, int y, ImageObserver observer) { return false; }
+
+    public boolean drawImage (Image img, int x, int y, int width, int height, ImageObserver observer) { return false; }
+
+    public boolean drawImage (Image img, int x, int y, Color bgcolor, ImageObserver observer) { return false; }
+
+    public boolean drawImage (Image img, int x, int y, int width, int height, Color bgcolor, ImageObserver observer) {
+        return false;
+    }
+
+    public boolean drawImage (Image img, int dx1, int dy1, int dx2, int dy2, int sx1, int sy1, int sx2, int sy2,
+            ImageObserver observer) {
+        return false;
+    }
+
+    public boolean drawImage (Image img, int dx1, int dy1, int dx2, int dy2, int sx1, int sy1, int sx2, int sy2,
+            Color bgcolor, ImageObserver observer) {
+        return false;
+    }
+
+    public void dispose () { }
 
 }
