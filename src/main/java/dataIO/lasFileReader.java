@@ -3,6 +3,7 @@ package dataIO;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.NoSuchElementException;
@@ -27,10 +28,10 @@ public class lasFileReader {
 // Constructor
 	public lasFileReader(URL base, String spec) {
 		try {
-			// spec is resolved against base; if the URL is malformed, LASFile stays null.
+			// spec is resolved against base; a malformed URL is thrown to the caller.
 			LASFile = new URL(base, spec);
 		} catch (MalformedURLException e) {
-			System.out.println(e.getMessage());
+			throw new IllegalArgumentException(e);
 		}
 	}
 //-----------------------
@@ -49,16 +50,21 @@ public class lasFileReader {
 		try {
 			br = new BufferedReader(new InputStreamReader(LASFile.openStream()));
 		} catch (IOException e) {
-			System.out.println(e.getMessage());
+			throw new UncheckedIOException(e);
 		}
 // skip lines until "~A" is found
 		while (true) {
 			try {
 				lin = br.readLine();
 			} catch (IOException e) {
-				System.out.println(e.getMessage());
-				break;
+				try {
+					br.close();
+				} catch (IOException x) {
+					e.addSuppressed(x);
 				}
+				throw new UncheckedIOException(e);
+				}
+			if (lin == null) break;                  // a file with no data section ends the header
 			// Empty lines must be skipped here, because substring(0,1) below needs at least one
 			// character.
 			if (lin.length()==0) continue;           // skip empty lines
@@ -200,25 +206,27 @@ public class lasFileReader {
 				System.out.println(e.getMessage());
 				return 0;
 			}
-			// Uppercased so both "~A" and "~a" start the data section.
-			if (lin.toUpperCase().startsWith("~A")) break;
+			// Uppercased so both "~A" and "~a" start the data section; a file without one reads no rows.
+			if (lin == null || lin.toUpperCase().startsWith("~A")) break;
 		}
 	// Read the first log directly into "depth" vector
+		rows:
 		for (i = 0; i < ndep; i++) {
 			try {
 				lin = br.readLine();
 			} catch (IOException e) {
 				System.out.println(e.getMessage());
 				// Returns the number of rows fully read before the failure.
-				return i;
+				break rows;
 			}
+			if (lin == null) break rows;           // fewer rows in the file than depths asked for
 			StringTokenizer st = new StringTokenizer(lin);
 			try {
 				// The first value of each data row is the depth.
 				md[i] = Double.parseDouble(st.nextToken());
-			} catch (NumberFormatException e) {
+			} catch (NumberFormatException | NoSuchElementException e) {
 				System.out.println(e.getMessage());
-				return i;
+				break rows;
 			}
 		// Read one log at a time (same depth for each)
 			for (k = 0; k < nlog; k ++) {
@@ -232,15 +240,16 @@ public class lasFileReader {
 						lin = br.readLine();
 					} catch (IOException e) {
 						System.out.println(e.getMessage());
-						return i;
+						break rows;
 					}
+					if (lin == null) break rows;
 					st = new StringTokenizer(lin);
 				}
 				try {
 					logs[k][i] = Double.parseDouble(st.nextToken());
-				} catch (NumberFormatException e) {
+				} catch (NumberFormatException | NoSuchElementException e) {
 					System.out.println(e.getMessage());
-					return i;
+					break rows;
 				}
 			}
 		}
@@ -249,7 +258,7 @@ public class lasFileReader {
 		} catch (IOException e) {
 			System.out.println(e.getMessage());
 		}
-		// Equals ndep when every row was read.
+		// Equals ndep when every row was read, else the number of rows fully read.
 		return i;
 	}
 //-----------------------

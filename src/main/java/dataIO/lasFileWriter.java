@@ -4,8 +4,11 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.io.UncheckedIOException;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 
 //-----------------------
 // lasFileWriter class
@@ -21,7 +24,7 @@ public class lasFileWriter {
 		try {
 			LASFile = new URL(base, spec);
 		} catch (MalformedURLException e) {
-			System.out.println(e.getMessage());
+			throw new IllegalArgumentException(e);
 		}
 	}
 //-----------------------
@@ -36,10 +39,10 @@ public class lasFileWriter {
 		lasHeaderInfo aHeader = new lasHeaderInfo();
 		PrintWriter pw = null;
 		try {
-			// Only the path part of LASFile is used as a local file; autoflush is on.
-			pw = new PrintWriter(new FileWriter(new File(LASFile.getFile())),true);
+			// Only the path part of LASFile, its %-escapes decoded, is used as a local file; autoflush is on.
+			pw = new PrintWriter(new FileWriter(new File(URLDecoder.decode(LASFile.getFile().replace("+", "%2B"), StandardCharsets.UTF_8))),true);
 		} catch (IOException e) {
-			System.out.println(e.getMessage());
+			throw new UncheckedIOException(e);
 		}
 		// Line 1: Version information section
 		pw.println("~VERSION INFORMATION");

@@ -2,9 +2,11 @@ package dataIO;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -78,6 +80,23 @@ public class lasFileTest
         assertEquals(2, readerOf("~A\n1000.0 1 2\n3\n1000.5 4 5 6\n").readData(depth, logs));
         assertArrayEquals(new double[] {1000.0, 1000.5}, depth, 0);
         assertArrayEquals(new double[][] {{1, 4}, {2, 5}, {3, 6}}, logs);
+    }
+
+    @Test
+    public void dataStopsAtTheEndOfAShortFile() throws IOException
+    {
+        double[] depth = new double[3];
+        double[][] logs = new double[1][3];
+        assertEquals(2, readerOf("~A\n1000.0 1\n1000.5 2\n").readData(depth, logs));
+        assertArrayEquals(new double[] {1, 2, 0}, logs[0], 0);
+    }
+
+    @Test
+    public void fileThatCannotBeOpenedIsThrown() throws IOException
+    {
+        URL dir = tmp.getRoot().toURI().toURL();
+        assertThrows(UncheckedIOException.class, () -> new lasFileReader(dir, "none/well.las").readHeaders());
+        assertThrows(UncheckedIOException.class, () -> new lasFileWriter(dir, "none/out.las").writeHeaders());
     }
 
     @Test
