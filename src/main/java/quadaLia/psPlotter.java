@@ -12,6 +12,7 @@ import java.awt.image.ImageObserver;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.io.UncheckedIOException;
 import java.text.AttributedCharacterIterator;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
@@ -45,7 +46,7 @@ public class psPlotter extends Graphics {
             psf = new FileWriter (fileName);
             psw = new PrintWriter (psf);
         } catch (IOException e) {
-            System.out.println (e.getMessage());
+            throw new UncheckedIOException (e);
         }
 
         Date today = new Date();

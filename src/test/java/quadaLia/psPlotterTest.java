@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Color;
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.util.function.Consumer;
 
@@ -52,6 +53,12 @@ public class psPlotterTest
         assertTrue(begin > 0 && begin < ps.indexOf("\nend\nshowpage\n"));
         assertTrue(ps.contains("255 0 0 C\n10 20 30 40 L\n(a \\(b\\) \\\\ c) 50 60 S\n"));
         assertTrue(ps.endsWith("%%EOF\n"));
+    }
+
+    @Test(expected = UncheckedIOException.class)
+    public void fileThatCannotBeCreatedIsThrown()
+    {
+        new psPlotter(new File(tmp.getRoot(), "none/plot.ps").getPath());
     }
 
     @Test
