@@ -204,6 +204,11 @@ public class lasFileReader {
 				lin = br.readLine();
 			} catch (IOException e) {
 				System.out.println(e.getMessage());
+				try {
+					br.close();
+				} catch (IOException x) {
+					System.out.println(x.getMessage());
+				}
 				return 0;
 			}
 			// Uppercased so both "~A" and "~a" start the data section; a file without one reads no rows.
