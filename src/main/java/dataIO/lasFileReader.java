@@ -53,6 +53,7 @@ public class lasFileReader {
 			throw new UncheckedIOException(e);
 		}
 // skip lines until "~A" is found
+		try {                                        // a header value that is not a number closes the file
 		while (true) {
 			try {
 				lin = br.readLine();
@@ -116,6 +117,14 @@ public class lasFileReader {
 				com[k] = Comment;
 				k++;
 			}
+		}
+		} catch (NumberFormatException e) {
+			try {
+				br.close();
+			} catch (IOException x) {
+				e.addSuppressed(x);
+			}
+			throw e;
 		}
 		// Example: DEPT plus three curve lines gives k = 4, nLogs = 3 and arrays of length 3.
 		aHeader.nLogs = k - 1; // -1: Don't include depth log, first in list
