@@ -53,16 +53,11 @@ public class lasFileReader {
 			throw new UncheckedIOException(e);
 		}
 // skip lines until "~A" is found
-		try {                                        // a header value that is not a number closes the file
+		try {                                        // a read error or a header value that is not a number closes the file
 		while (true) {
 			try {
 				lin = br.readLine();
 			} catch (IOException e) {
-				try {
-					br.close();
-				} catch (IOException x) {
-					e.addSuppressed(x);
-				}
 				throw new UncheckedIOException(e);
 				}
 			if (lin == null) break;                  // a file with no data section ends the header
@@ -118,7 +113,7 @@ public class lasFileReader {
 				k++;
 			}
 		}
-		} catch (NumberFormatException e) {
+		} catch (NumberFormatException | UncheckedIOException e) {
 			try {
 				br.close();
 			} catch (IOException x) {
