@@ -335,12 +335,12 @@ public class psPlotter extends Graphics {
      *            curve color
      * @param shadowColor
      *            drop shadow color
-     * @param vertical
+     * @param shadow
      *            draw a one-pixel drop shadow next to the curve (true), or not (false).
      */
 
     private static void drawLog (Graphics g, double[] vector, double minx, double maxx, int x1, int x2, int y1,
-            int y2, Color plotColor, Color shadowColor, boolean vertical) {
+            int y2, Color plotColor, Color shadowColor, boolean shadow) {
 
         int numData = vector.length;
         // The three spare slots allow for the extra edge points a segment can gain: a start at an
@@ -384,14 +384,14 @@ public class psPlotter extends Graphics {
                 ncoords++;
                 xvals[ncoords] = mult > ndir ? x2 : x1;
                 yvals[ncoords] = y1 + (int) ((j - 0.5) * dy);
-                drawMolyline (g, xvals, yvals, ncoords + 1);
+                drawPolyline (g, xvals, yvals, ncoords + 1);
                 // The shadow is the same segment shifted one pixel right. xvals is changed in
                 // place, but the next segment overwrites the entries it uses.
-                if (vertical) {
+                if (shadow) {
                     g.setColor (shadowColor);
                     for (int i = 0; i < ncoords + 1; i++)
                         xvals[i]++;
-                    drawMolyline (g, xvals, yvals, ncoords + 1);
+                    drawPolyline (g, xvals, yvals, ncoords + 1);
                     g.setColor (plotColor);
                 }
                 xvals[0] = mult > ndir ? x1 : x2;
@@ -410,13 +410,13 @@ public class psPlotter extends Graphics {
             xvals[ncoords] = mult > 0 ? x1 : x2;
             yvals[ncoords] = yvals[ncoords - 1];
         }
-        drawMolyline (g, xvals, yvals, ncoords + 1);
+        drawPolyline (g, xvals, yvals, ncoords + 1);
 
-        if (vertical) {
+        if (shadow) {
             g.setColor (shadowColor);
             for (int j = 0; j < ncoords + 1; j++)
                 xvals[j] = xvals[j] + 1;
-            drawMolyline (g, xvals, yvals, ncoords + 1);
+            drawPolyline (g, xvals, yvals, ncoords + 1);
         
         }
       
@@ -426,13 +426,13 @@ public class psPlotter extends Graphics {
 
     // Utility routine used by drawLog: draws the first n points as connected line segments.
 
-    private static void drawMolyline (Graphics g, int[] xvals, int[] yvals, int n) {
+    private static void drawPolyline (Graphics g, int[] xvals, int[] yvals, int n) {
 
         // With n points this draws n - 1 segments. Fewer than two points draws nothing.
         for (int j = 1; j < n; j++)
             g.drawLine (xvals[j - 1], yvals[j - 1], xvals[j], yvals[j]);
 
-    } // End of drawMolyline
+    } // End of drawPolyline
 
     // ******************************************************************************
 
@@ -443,8 +443,8 @@ public class psPlotter extends Graphics {
         int numComp = vector.length;
         int n = vector[0].length;
 
-        int[] xvite = new int[n + 3];
-        int[] yvite = new int[n + 3];
+        int[] xvals = new int[n + 3];
+        int[] yvals = new int[n + 3];
 
         int ncoords = 0;
 
@@ -483,22 +483,22 @@ public class psPlotter extends Graphics {
             ncoords = 0;
             if (newVector[j][0] > 0.0) {
                 ncoords++;
-                xvite[0] = x1;
-                yvite[0] = y1;
+                xvals[0] = x1;
+                yvals[0] = y1;
             }
 
             for (int i = 0; i < n; i++) {
                 if (newVector[j][i] > 0.0) {
                     if (ncoords > 0) {
                         ncoords++;
-                        xvite[ncoords - 1] = x1 + (int) (dx * newVector[j][i]);
-                        yvite[ncoords - 1] = y1 + (int) (i * dy);
+                        xvals[ncoords - 1] = x1 + (int) (dx * newVector[j][i]);
+                        yvals[ncoords - 1] = y1 + (int) (i * dy);
                     } else {
                         ncoords = 2;
-                        xvite[0] = x1;
-                        yvite[0] = y1 + (int) ((i - 1) * dy);
-                        xvite[1] = x1 + (int) (dx * newVector[j][i]);
-                        yvite[1] = y1 + (int) (i * dy);
+                        xvals[0] = x1;
+                        yvals[0] = y1 + (int) ((i - 1) * dy);
+                        xvals[1] = x1 + (int) (dx * newVector[j][i]);
+                        yvals[1] = y1 + (int) (i * dy);
                     }
 
                 } else {
@@ -506,11 +506,11 @@ public class psPlotter extends Graphics {
                     // and filled.
                     if (ncoords > 0) {
                         ncoords++;
-                        xvite[ncoords - 1] = x1;
-                        yvite[ncoords - 1] = y1 + (int) (i * dy);
+                        xvals[ncoords - 1] = x1;
+                        yvals[ncoords - 1] = y1 + (int) (i * dy);
                      
 
-                        g.fillPolygon (xvite, yvite, ncoords);
+                        g.fillPolygon (xvals, yvals, ncoords);
                         ncoords = 0;
                     }
                 }
@@ -519,11 +519,11 @@ public class psPlotter extends Graphics {
             // A run still open at the bottom is closed at x1, y2.
             if (ncoords > 0) {
                 ncoords++;
-                xvite[ncoords - 1] = x1;
-                yvite[ncoords - 1] = y2;
+                xvals[ncoords - 1] = x1;
+                yvals[ncoords - 1] = y2;
               
 
-                g.fillPolygon (xvite, yvite, ncoords);
+                g.fillPolygon (xvals, yvals, ncoords);
                 ncoords = 0;
             }
 
