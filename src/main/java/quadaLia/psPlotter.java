@@ -617,7 +617,7 @@ public class psPlotter extends Graphics {
 
         // Xmajor ticks include both ends, so Xmajor must be at least 2. For example, 5 ticks over
         // 0–1 land at 0, 0.25, 0.5, 0.75 and 1.
-        double dx = (offMaxX - offMinX) / ((double) (Xmajor - 1));
+        double dx = (offMaxX - offMinX) / (Xmajor - 1);
 
         for (int j = 0; j < Xmajor; j++) {
             double xVal = offMinX + j * dx;
@@ -631,9 +631,7 @@ public class psPlotter extends Graphics {
 
          }
 
-        String tText = Xaxis;
-
-        g.drawString (tText, (sLx + sRx - fm.stringWidth (tText)) / 2, sBy + 40);
+        g.drawString (Xaxis, (sLx + sRx - fm.stringWidth (Xaxis)) / 2, sBy + 40);
 
         // ****************************************************
         // Draw the left axis (offMaxY at the top, offMinY at the bottom)
@@ -660,7 +658,7 @@ public class psPlotter extends Graphics {
 
         // The Y step is negative, so ticks run from offMaxY at the top down to offMinY at the
         // bottom.
-        double dy = (offMinY - offMaxY) / ((double) (Ymajor - 1));
+        double dy = (offMinY - offMaxY) / (Ymajor - 1);
 
         for (int j = 0; j < Ymajor; j++) {
             double yVal = offMaxY + j * dy;
@@ -674,9 +672,7 @@ public class psPlotter extends Graphics {
 
           }
 
-        tText = Yaxis;
-
-        g.drawString (tText, sLx - 40 - fm.stringWidth (tText), (sTy + sBy) / 2);
+        g.drawString (Yaxis, sLx - 40 - fm.stringWidth (Yaxis), (sTy + sBy) / 2);
         // **********************************************************
         // Draw the plot boundary
 
