@@ -18,14 +18,14 @@ public class calrivoSwModels {
     {
 	      // 000 get a & m values from list
 
-        double e  = calrivoSwParam.A;
-        double f  = calrivoSwParam.M;
+        double A  = calrivoSwParam.A;
+        double M  = calrivoSwParam.M;
         double n  = calrivoSwParam.N;
         double Rw = calrivoSwParam.Rw;
 
         // Phi must be strictly between 0 and 1: at 0 Fi is infinite, and at 1 the Ma denominator
         // is zero.
-        double Fi = e / Math.pow(Phi, f);
+        double Fi = A / Math.pow(Phi, M);
         double Ro = Fi * Rw;
 	
 	      // ===100 calculate output - put into list
@@ -41,7 +41,7 @@ public class calrivoSwModels {
         calrivoSwOut.BVW = calrivoSwOut.Sw * Phi;
         // Ma is the m that would make Ro equal Rt, e.g. ln(0.01)/ln(0.2) = 2.86 for the numbers
         // above.
-        calrivoSwOut.Ma  = Math.log(e * Rw/ Rt) / Math.log(Phi);  // transformed e
+        calrivoSwOut.Ma  = Math.log(A * Rw/ Rt) / Math.log(Phi);  // apparent m
 
         return calrivoSwOut;
     }
@@ -58,13 +58,13 @@ public class calrivoSwModels {
     {
 	       //=== 000 get a & m values from list
 	
-        double e   = calrivoSwParam.A;
-        double f   = calrivoSwParam.M;
+        double A   = calrivoSwParam.A;
+        double M   = calrivoSwParam.M;
         double n   = calrivoSwParam.N;
         double Rw  = calrivoSwParam.Rw;
         double Rsh = calrivoSwParam.Rsh;
 
-        double Fi = e / Math.pow(Phi, f);
+        double Fi = A / Math.pow(Phi, M);
         double Ro = Fi * Rw;
 	
         double a=       1. / Ro;
@@ -117,7 +117,7 @@ public class calrivoSwModels {
         calrivoSwOut.Rtc = Rtc;
         calrivoSwOut.Sw  = Sw;
         calrivoSwOut.BVW = Sw * Phi;
-        calrivoSwOut.Ma  = Math.log(e * Rw / Rtc) / Math.log(Phi);
+        calrivoSwOut.Ma  = Math.log(A * Rw / Rtc) / Math.log(Phi);
 
         return calrivoSwOut;
     }
@@ -132,29 +132,29 @@ public class calrivoSwModels {
    Dual Water Sw model
   ----------------------------------------------*/
     {
-      double e    = calrivoSwParam.A;   // Archie params a,m,n
-      double f    = calrivoSwParam.M;
+      double A    = calrivoSwParam.A;   // Archie params a,m,n
+      double M    = calrivoSwParam.M;
       double n    = calrivoSwParam.N;
       double Rw   = calrivoSwParam.Rw;
       double Rsh  = calrivoSwParam.Rsh; // Shale parameters
-      double Rwsh = calrivoSwParam.Phish; // shale porosity
+      double Phish = calrivoSwParam.Phish; // shale porosity
 
-      double Fi=   e/Math.pow(Phi,f);
+      double Fi=   A/Math.pow(Phi,M);
       double Ro=Fi*Rw;
 
       // shale term Rsh * Phish^2
-      double Rosh = Rsh * Rwsh * Rwsh;
+      double Rosh = Rsh * Phish * Phish;
       
 	  // solve  a*Sw^n + b*Sw + c = 0  for the total porosity
 	  
-      double ph=Phi+Vsh*Rwsh;
-      // Share of total porosity held by shale water: Phi 0.2, Vsh 0.5, Phish 0.1 give ph 0.25 and
-      // vsh 0.2.
-      double vsh=(Vsh*Rwsh)/ph;
+      double Phit=Phi+Vsh*Phish;
+      // Share of total porosity held by shale water: Phi 0.2, Vsh 0.5, Phish 0.1 give Phit 0.25 and
+      // Swb 0.2.
+      double Swb=(Vsh*Phish)/Phit;
       double a=1.0;
       // Rsh and Phish must both be nonzero, else Rosh is 0 and this divides by zero.
-      double b=-vsh*(1.0-e*Rw/Rosh);
-      double c=-e*Rw/(Rt*Math.pow(ph,f));
+      double b=-Swb*(1.0-A*Rw/Rosh);
+      double c=-A*Rw/(Rt*Math.pow(Phit,M));
 
       double dD=b*b-4.*a*c;
 
@@ -180,8 +180,8 @@ public class calrivoSwModels {
       }
 
       // The loop solves for total-porosity saturation; this turns it into effective Sw, negative
-      // when cT < vsh.
-      double Sw = (cT-vsh)/(1.-vsh);
+      // when cT < Swb.
+      double Sw = (cT-Swb)/(1.-Swb);
 
       double Rtc= Ro/Math.pow(Sw,n);
       double Rwa= Rtc/Fi;
@@ -194,7 +194,7 @@ public class calrivoSwModels {
       calrivoSwOut.Rtc = Rtc;
       calrivoSwOut.Sw  = Sw;
       calrivoSwOut.BVW = Sw * Phi;
-      calrivoSwOut.Ma  = Math.log(e * Rw / Rtc) / Math.log(Phi);
+      calrivoSwOut.Ma  = Math.log(A * Rw / Rtc) / Math.log(Phi);
 
       return calrivoSwOut;
   }
