@@ -151,8 +151,8 @@ public static calrivoClusterStruct calrivoHDCCA(double [][] data, int maxCluster
        {
            // The size-weighted mean of the two centroids. numdat[ku] must still hold the old size
            // here, so this comes before the size update below.
-           data1[j][ku] = ((double)numdat[ku]*data1[j][ku] + (double)numdat[ku+1]*data1[j][ku+1])/
-               ((double)numdat[ku] + (double)numdat[ku+1]);
+           data1[j][ku] = (numdat[ku]*data1[j][ku] + numdat[ku+1]*data1[j][ku+1])/
+               (numdat[ku] + numdat[ku+1]);
        }
        numdat[ku] += numdat[ku+1];
        // Recompute the cost against the left neighbour using the merged centroid and size.
@@ -288,7 +288,7 @@ public static calrivoZoneStatStruct calrivoZoneStats(double[] depth, double[][] 
    for (i=0;i<nLogs;i++)
    {
        // A zone with no samples divides by zero and gives NaN.
-       for (j=0;j<nZones;j++) stats.logMeans[i][j] /= (double)stats.nData[j];
+       for (j=0;j<nZones;j++) stats.logMeans[i][j] /= stats.nData[j];
    }
 
    for (s=0;s<nSamples;s++)
@@ -303,7 +303,7 @@ public static calrivoZoneStatStruct calrivoZoneStats(double[] depth, double[][] 
    for (i=0;i<nLogs;i++)
    {
        // This is the sample sd; a zone with one sample gives 0/0, which is NaN.
-       for (j=0;j<nZones;j++) stats.logStdvs[i][j] = Math.sqrt(stats.logStdvs[i][j]/((double)stats.nData[j] - 1.0));
+       for (j=0;j<nZones;j++) stats.logStdvs[i][j] = Math.sqrt(stats.logStdvs[i][j]/(stats.nData[j] - 1.0));
    }
 
    // The samples of each zone must be contiguous, in order 1..nZones. j advances by one per change
