@@ -135,7 +135,6 @@ public class lasFileReader {
 			aHeader.LogCodes[i] = dat[i+1];
 			aHeader.LogDescs[i] = com[i+1];
 		}
-		mne = null; uni = null; dat = null; com = null;
 		try {
 			br.close();
 		} catch (IOException e) {

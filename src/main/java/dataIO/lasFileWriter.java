@@ -17,7 +17,6 @@ import java.nio.charset.StandardCharsets;
 public class lasFileWriter {
 // Attributes
 	public URL LASFile;
-	private String Mnemonic, Units, Data, Comment;
 //-----------------------
 // Constructor lasFileWriter
 	public lasFileWriter(URL base, String spec) {
@@ -32,11 +31,6 @@ public class lasFileWriter {
 // writeHeaders
 		public void writeHeaders() {		
 // This method writes the version information section header of a LAS file.
-		String lin = "", sec = "";
-		String[] mne = new String[500], uni = new String[500],
-				 dat = new String[500], com = new String[500];
-		int i, k = 0;
-		lasHeaderInfo aHeader = new lasHeaderInfo();
 		PrintWriter pw = null;
 		try {
 			// Only the path part of LASFile, its %-escapes decoded, is used as a local file; autoflush is on.
